@@ -74,6 +74,7 @@ public class CommentPopWindow extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.comment_pop_win_new);
         ButterKnife.bind(this);
+        new CommentPopWindow$$Proxy().inject(this, this);
         faceLayout.bindContentView(contentV);
         IUtil.showSoftInput(contentV);
 

@@ -1,0 +1,13 @@
+package net.duohuo.magappx;
+
+import android.app.Application;
+
+import net.duohuo.core.ioc.Ioc;
+
+public class MagApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Ioc.init(this);
+    }
+}
