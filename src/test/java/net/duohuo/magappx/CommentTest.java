@@ -45,15 +45,15 @@ public class CommentTest extends ServerTest {
         send.performClick();
         assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
 
+        click(a.findViewById(R.id.face));
+        ((ViewGroup) a.findViewById(R.id.facelayout)).getChildAt(0).performClick();
+        contentV.append("好文");
         PicUploadLayout pics = a.findViewById(R.id.picuploadlayout);
         pics.getChildAt(0).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get(picture()), new File(FileUtil.getCacheDir(), output.getLastPathSegment()).toPath());
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        click(a.findViewById(R.id.face));
-        ((ViewGroup) a.findViewById(R.id.facelayout)).getChildAt(0).performClick();
-        contentV.append("好文");
         send.performClick();
         assertEquals("图片上传中...", ShadowToast.getTextOfLatestToast());
 
