@@ -101,6 +101,10 @@ public class CommentTest extends ServerTest {
         click(w.findViewById(R.id.send));
         assertEquals("@小红 你好@小刚 ", back[0]);
         assertEquals("2,3,", back[1]);
+
+        w = Robolectric.buildActivity(CommentPopWindow.class).setup().get();
+        click(w.findViewById(R.id.send));
+        assertEquals("2,3,", back[1]);
     }
 
     static void pickFan(Activity popUp, int position) throws Exception {

@@ -129,7 +129,7 @@ public class CommentActivity extends MagBaseActivity implements View.OnClickList
                     Bundle bundle = getIntent().getExtras();
                     for (String key : bundle.keySet()) {
                         Object obj = bundle.get(key);
-                        if(key.equals("commentPicsKey")||key.equals("commentContentKey")||key.equals("commentUrl")||key.equals("hint")){
+                        if(key.equals("picsKey")||key.equals("contentKey")||key.equals("postUrl")||key.equals("pics_key")||key.equals("content_key")||key.equals("post_url")||key.equals("hint")){
                             continue;
                         }
                         p.param(key, obj);

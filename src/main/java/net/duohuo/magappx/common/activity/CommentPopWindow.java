@@ -84,6 +84,7 @@ public class CommentPopWindow extends Activity{
             List<AtUser> users = JSON.parseArray(atUsers, AtUser.class);
             if(users!=null && users.size()>0){
                 this.atUsers=users;
+                array=JSON.parseArray(atUsers);
             }
         }
         if (!TextUtils.isEmpty(comment)) {
