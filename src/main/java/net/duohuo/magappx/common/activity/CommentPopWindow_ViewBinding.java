@@ -17,15 +17,15 @@ import net.duohuo.magappx.common.view.FaceLayout;
 public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements Unbinder {
   protected T target;
 
-  private View view2131493429;
+  private View faceView;
 
-  private View view2131493189;
+  private View sendView;
 
-  private View view2131493214;
+  private View atView;
 
-  private View view2131493221;
+  private View blankView;
 
-  private View view2131493014;
+  private View cancelView;
 
   @UiThread
   public CommentPopWindow_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
     target.contentV = Utils.findRequiredViewAsType(source, R.id.contentV, "field 'contentV'", EditText.class);
     view = Utils.findRequiredView(source, R.id.faceV, "field 'faceV' and method 'onFace'");
     target.faceV = Utils.castView(view, R.id.faceV, "field 'faceV'", ImageView.class);
-    view2131493429 = view;
+    faceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
     target.faceLayout = Utils.findRequiredViewAsType(source, R.id.faceLayout, "field 'faceLayout'", FaceLayout.class);
     view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onSend'");
     target.send = Utils.castView(view, R.id.send, "field 'send'", TextView.class);
-    view2131493189 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.at, "method 'onAt'");
-    view2131493214 = view;
+    atView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.blank, "method 'onClick'");
-    view2131493221 = view;
+    blankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
-    view2131493014 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,16 +89,16 @@ public class CommentPopWindow_ViewBinding<T extends CommentPopWindow> implements
     target.faceLayout = null;
     target.send = null;
 
-    view2131493429.setOnClickListener(null);
-    view2131493429 = null;
-    view2131493189.setOnClickListener(null);
-    view2131493189 = null;
-    view2131493214.setOnClickListener(null);
-    view2131493214 = null;
-    view2131493221.setOnClickListener(null);
-    view2131493221 = null;
-    view2131493014.setOnClickListener(null);
-    view2131493014 = null;
+    faceView.setOnClickListener(null);
+    faceView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
+    atView.setOnClickListener(null);
+    atView = null;
+    blankView.setOnClickListener(null);
+    blankView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
 
     this.target = null;
   }
