@@ -92,7 +92,7 @@ public class UserDetailActivity extends MagBaseActivity {
 	/** 裁剪图片 */
 	private static final int code_image_zoom = 0x1005;
 	/**
-	 * This is set when the avatar sheet opens and is never read by the code shown here.
+	 * This is set when the avatar sheet opens and is never read.
 	 */
 	private boolean isuploadpic;
 	
@@ -302,7 +302,7 @@ public class UserDetailActivity extends MagBaseActivity {
 		pictemp = pic.getAbsolutePath();
 		
 		Uri uri;
-        if(Build.VERSION.SDK_INT>=24){ 
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){ 
             uri = FileProvider.getUriForFile(this, "com.appbyme.app197173.fileprovider", pic);
         }else {
             uri = Uri.fromFile(pic);
