@@ -41,7 +41,7 @@ public class AllSubjectListFragment extends TabFragment {
         // Title is set only when hosted by FragmentDisplayActivity; inside other hosts the title
         // is left unchanged.
         if (getActivity() instanceof FragmentDisplayActivity) {
-            ((FragmentDisplayActivity) getActivity()).setTitle("专题列表");
+            getActivity().setTitle("专题列表");
         }
         listView.setBackgroundResource(R.drawable.bg_global_card_round);
         listView.setVerticalScrollBarEnabled(false);
